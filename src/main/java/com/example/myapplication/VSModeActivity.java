@@ -262,7 +262,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
 
         full_picture = (ConstraintLayout)findViewById(R.id.full_picture);
 
-        full_picture.setOnDragListener(new EditorActivity.MyDragListener());
+        full_picture.setOnDragListener(new FemaleActivity.MyDragListener());
 
         full_picture_plus_vs = (ConstraintLayout)findViewById(R.id.full_picture_plus_vs);
 
@@ -450,7 +450,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                         // The text gets a space on each side, and the italic and bold italic
                         // styles add one more space at the end below.
                         textView.setText(" " + text_input.getText().toString() + " ");
-                        textView.setOnTouchListener(new EditorActivity.MyTouchListener());
+                        textView.setOnTouchListener(new FemaleActivity.MyTouchListener());
                         // Progress 0 gives 10 sp and progress 20 gives 30 sp.
                         textView.setTextSize(seekBarSize.getProgress() + 10);
                         textView.setTextColor(text_color);
@@ -506,7 +506,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 }
             }
         });
-        delete.setOnDragListener(new EditorActivity.dragDeleteListener());
+        delete.setOnDragListener(new FemaleActivity.dragDeleteListener());
         add_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
