@@ -3,10 +3,16 @@ package com.example.myapplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import org.junit.After;
@@ -24,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 
@@ -36,6 +47,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startApp() throws Exception {
+        newProcessLifecycle();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Constructor<GlideExecutor> constructor = GlideExecutor.class.getDeclaredConstructor(ExecutorService.class);
         constructor.setAccessible(true);
@@ -46,6 +58,21 @@ public abstract class AppTestBase {
         Collections.fill(CustomViewCopy.layers, null);
         HomeActivity.pref = null;
         ForegroundBackgroundListener.appIsRunning = false;
+    }
+
+    /**
+     * ProcessLifecycleOwner is one per process and would carry the last test's started screens:
+     * it starts from nothing, as in a new process.
+     */
+    private static void newProcessLifecycle() throws Exception {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        String[] fields = {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent", "mRegistry"};
+        Object[] values = {0, 0, true, true, new LifecycleRegistry(owner)};
+        for (int i = 0; i < fields.length; i++) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(fields[i]);
+            field.setAccessible(true);
+            field.set(owner, values[i]);
+        }
     }
 
     @After
@@ -61,6 +88,9 @@ public abstract class AppTestBase {
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
+        // What the screen started by itself, such as a permission request, is not a tap's.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         return activity;
     }
 
@@ -80,12 +110,62 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Taps the row at position of a strip, laid out first so the row exists. */
-    static void tapRow(RecyclerView strip, int position) {
+    /** The row at position of a strip, laid out first so that it exists. */
+    static View row(RecyclerView strip, int position) {
         strip.scrollToPosition(position);
         strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(56, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 2000, 56);
-        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return strip.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapRow(RecyclerView strip, int position) {
+        row(strip, position).performClick();
         idle();
+    }
+
+    static boolean locked(RecyclerView strip, int position) {
+        return row(strip, position).findViewById(R.id.locked).getVisibility() == View.VISIBLE;
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The tests' switch on the ad stand-in: a rewarded video that has loaded, and that rewards
+     * once shown, after the screen has noted what it unlocks.
+     */
+    static class LoadedRewardedVideo implements RewardedVideoAd {
+        private RewardedVideoAdListener listener;
+
+        LoadedRewardedVideo(RewardedVideoAdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void loadAd(String adUnitId, AdRequest request) {
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return true;
+        }
+
+        @Override
+        public void show() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onRewarded(new RewardItem() {
+                    });
+                    listener.onRewardedVideoAdClosed();
+                }
+            });
+        }
     }
 }
