@@ -3,12 +3,16 @@ package com.example.myapplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -32,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 
@@ -98,6 +104,16 @@ public abstract class AppTestBase {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /** Starts the app as the launcher does and lets the splash run to the main menu. */
+    static HomeActivity launch() {
+        LoadingActivity loading = open(LoadingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        HomeActivity home = follow(loading, HomeActivity.class);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        return home;
+    }
+
     /** Opens the screen that the activity started last, and checks it is the one expected. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -125,6 +141,22 @@ public abstract class AppTestBase {
 
     static boolean locked(RecyclerView strip, int position) {
         return row(strip, position).findViewById(R.id.locked).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether an alarm is set that broadcasts to the receiver. */
+    static boolean alarmFor(Class<?> receiver) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bitmap an image view shows. */
+    static Bitmap shown(Activity screen, int id) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap();
     }
 
     static SharedPreferences prefs(String name) {

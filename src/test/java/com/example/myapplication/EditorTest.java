@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,7 +29,7 @@ import java.util.List;
 public class EditorTest extends AppTestBase {
 
     private static EditorActivity openEditor() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         click(home, R.id.create);
         return follow(home, EditorActivity.class);
     }
@@ -94,8 +93,7 @@ public class EditorTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class).setup();
         idle();
-        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-        assertEquals(MaleNotificationAlarmReceiver.class.getName(), shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(alarmFor(MaleNotificationAlarmReceiver.class));
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

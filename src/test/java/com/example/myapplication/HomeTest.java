@@ -37,7 +37,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void menuButtonsOpenTheirScreens() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         int[] buttons = {R.id.create, R.id.female, R.id.vs_mode, R.id.settings, R.id.privacy_policy};
         Class<?>[] screens = {EditorActivity.class, FemaleActivity.class, VSModeActivity.class, SettingsActivity.class, PrivacyPolicyActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -56,7 +56,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void challengeDialogsSetTheLevelAndOpenTheirChallenge() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         int[] buttons = {R.id.challenge, R.id.female_challenge};
         Class<?>[] screens = {ChallengeActivity.class, FemaleChallengeActivity.class};
         int[] levels = {R.id.easy, R.id.normal, R.id.hard};
@@ -77,7 +77,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void moreAppsAsksFirst() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         click(home, R.id.more_apps);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.more_apps), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
@@ -96,14 +96,14 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void noNativeAdComesSoItsHolderHides() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         assertEquals(View.GONE, home.findViewById(R.id.nativeAdHolder).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
     }
 
     @Test
     public void reformatTextTrimsLongTextToTheLimitPlusAnEllipsis() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         assertEquals("0123456789...", home.reformatText("0123456789abc", 10).toString());
         assertEquals("0123456789", home.reformatText("0123456789", 10).toString());
         assertEquals("", home.reformatText(null, 10).toString());

@@ -37,13 +37,13 @@ public class ReminderTest extends AppTestBase {
 
     @Test
     public void firstStartSchedulesTheReminderOnce() {
-        open(HomeActivity.class);
+        launch();
         assertOneReminderADayAhead();
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app.getSharedPreferences("notificationPrefName", Context.MODE_PRIVATE).getBoolean("alaramStarted", false));
 
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarms().get(0).operation);
-        open(HomeActivity.class);
+        launch();
         assertEquals(0, alarms().size());
     }
 

@@ -26,7 +26,7 @@ public class SettingsAndPolicyTest extends AppTestBase {
 
     @Test
     public void chosenLanguageIsStoredAndANewHomeShowsIt() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         click(home, R.id.settings);
         SettingsActivity settings = follow(home, SettingsActivity.class);
 
@@ -47,7 +47,7 @@ public class SettingsAndPolicyTest extends AppTestBase {
 
     @Test
     public void privacyPolicyShowsItsTextAndGoesBack() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         click(home, R.id.privacy_policy);
         PrivacyPolicyActivity policy = follow(home, PrivacyPolicyActivity.class);
         assertEquals(policy.getString(R.string.privacy_policy_text), ((TextView) policy.findViewById(R.id.policy_text)).getText().toString());

@@ -77,7 +77,7 @@ public class TextTest extends AppTestBase {
 
     @Test
     public void doneStylesTheTextOnThePictureWhereItCanBeDraggedAndDeleted() throws Exception {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = launch();
         click(home, R.id.create);
         addTextDragAndDelete(follow(home, EditorActivity.class), EditorActivity.full_picture);
         click(home, R.id.female);
