@@ -176,6 +176,14 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
     }
 
     public void init() {
+        // The layers are static and may still hold another screen's figure: a new one starts
+        // empty, as in ChallengeActivity.
+        for (int i = 0; i < CustomView.layers.size(); i++) {
+            if (CustomView.layers.get(i) != null) {
+                CustomView.layers.get(i).recycle();
+                CustomView.layers.set(i, null);
+            }
+        }
         customView = findViewById(R.id.customView);
         full_picture = findViewById(R.id.full_picture);
         full_picture.setOnDragListener(new FemaleActivity.MyDragListener());
