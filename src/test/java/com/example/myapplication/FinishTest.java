@@ -2,7 +2,6 @@ package com.example.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +133,6 @@ public class FinishTest extends AppTestBase {
         saveShareAndLeave(FinishActivity.class, store);
         saveShareAndLeave(FemaleFinishActivity.class, store);
         saveShareAndLeave(FinishVSActivity.class, store);
-        assertNotNull(store.rows.get(2));
+        assertEquals(3, store.rows.size());
     }
 }
