@@ -55,8 +55,8 @@ import java.util.Arrays;
 public class EditorActivity extends AppCompatActivity implements RewardedVideoAdListener, WebelinxAdManager.AdManagerListener {
 
     /**
-     * Category icons in strip order. Position k shows adapter_(k+1); positions 0 to 13 are locked
-     * by mcat_1 to mcat_14, flame and banner never.
+     * Category icons in strip order. Position k shows adapter_(k+1) and is locked by
+     * mcat_(k+1); flame and banner have no such key, so they are never locked.
      */
     static final String[] CATEGORIES = {"c_bgd", "c_skin", "c_eyes", "c_mouth", "c_animal", "c_beard", "c_hair",
             "c_mask", "c_body", "c_smoke", "c_headphones", "c_hat", "c_glasses", "c_helmet", "c_flame", "c_banner"};
@@ -223,7 +223,7 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
         ArrayList<Integer> cat_unlocked = new ArrayList<>();
         itemLists = new ArrayList<>();
         for (int k = 0; k < CATEGORIES.length; k++) {
-            cat_unlocked.add(k < 14 ? unlockValue("mcat_" + (k + 1)) : 1);
+            cat_unlocked.add(unlockValue("mcat_" + (k + 1)));
             ArrayList<String> list = new ArrayList<>();
             // As in ChallengeActivity, every list but skin and eyes starts with "delete".
             if (k != 1 && k != 2) {
@@ -242,7 +242,7 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
         for (int k = 0; k < CATEGORIES.length; k++) {
             ArrayList<Integer> unlocked = new ArrayList<>();
             for (int i = 0; i < itemLists.get(k).size(); i++) {
-                unlocked.add(itemLists.get(k).get(i).equals("delete") || k >= 14 ? 1 : unlockValue(itemKey(k, i)));
+                unlocked.add(itemLists.get(k).get(i).equals("delete") ? 1 : unlockValue(itemKey(k, i)));
             }
             adapters[k] = new AdapterItems(this, itemLists.get(k), unlocked);
         }
