@@ -53,6 +53,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -706,6 +707,8 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
      * the language.
      */
     public void init() {
+        // The layers are static: another screen's figure is emptied before this one is built.
+        Collections.fill(CustomView.layers, null);
         customView = new CustomView(this);
         customView = findViewById(R.id.customView);
         full_picture = findViewById(R.id.full_picture);

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -195,6 +196,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
         items = findViewById(R.id.items);
         categories = findViewById(R.id.categories);
 
+        // The layers are static: another screen's figures are emptied before these are built.
+        Collections.fill(CustomView.layers, null);
+        Collections.fill(CustomViewCopy.layers, null);
         first_window = new CustomView(this);
         second_window = new CustomViewCopy(this);
 

@@ -234,11 +234,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         items = (RecyclerView)findViewById(R.id.items);
 
         // The layer lists are static and still hold the previous activity's bitmaps, so these are
-        // recycled before the new players draw. Both loops assume each list has at least 14
-        // entries. Slots are set to null rather than removed, so indices 2, 3 and 4 used by
-        // randomPlayers stay in place.
+        // recycled before the new players draw. Both loops run over every slot. Slots are set to
+        // null rather than removed, so indices 2, 3 and 4 used by randomPlayers stay in place.
         if (CustomView.layers != null){
-            for (int i = 0; i < 14; i++) {
+            for (int i = 0; i < CustomView.layers.size(); i++) {
                 if (CustomView.layers.get(i) != null){
                     CustomView.layers.get(i).recycle();
                     CustomView.layers.set(i, null);
@@ -246,7 +245,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
             }
         }
         if (CustomViewCopy.layers != null){
-            for (int i = 0; i < 14; i++) {
+            for (int i = 0; i < CustomViewCopy.layers.size(); i++) {
                 if (CustomViewCopy.layers.get(i) != null){
                     CustomViewCopy.layers.get(i).recycle();
                     CustomViewCopy.layers.set(i, null);

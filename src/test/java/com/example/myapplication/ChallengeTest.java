@@ -19,13 +19,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The male (J13) and female (J14) challenges, opened from Home with a level.
+ * The male (J13) and female (J14) challenges, opened from Home with a level, and the layers that
+ * each screen starts from.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChallengeTest extends AppTestBase {
 
     private static <T extends android.app.Activity> T openChallenge(int button, int level, Class<T> screen) {
-        HomeActivity home = launch();
+        return openChallenge(launch(), button, level, screen);
+    }
+
+    private static <T extends android.app.Activity> T openChallenge(HomeActivity home, int button, int level, Class<T> screen) {
         click(home, button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(level).performClick();
         idle();
@@ -85,6 +89,33 @@ public class ChallengeTest extends AppTestBase {
             click(challenge, R.id.calculate);
             assertEquals(scores[i], percent(challenge));
         }
+    }
+
+    @Test
+    public void femaleScreensAndVSOpenWithOnlyTheirOwnLayers() {
+        HomeActivity home = launch();
+        openChallenge(home, R.id.challenge, R.id.hard, ChallengeActivity.class);
+        tapRow(ChallengeActivity.categories, 9);
+        tapRow(ChallengeActivity.items, 1);
+        assertTrue(CustomViewCopy.layers.get(14) != null);
+        click(home, R.id.create);
+        follow(home, EditorActivity.class);
+        for (int category : new int[]{8, 9, 15}) {
+            tapRow(EditorActivity.categories, category);
+            tapRow(EditorActivity.items, 1);
+        }
+        assertEquals(3, filled(CustomView.layers));
+
+        click(home, R.id.vs_mode);
+        follow(home, VSModeActivity.class);
+        assertEquals(3, filled(CustomView.layers));
+        assertEquals(3, filled(CustomViewCopy.layers));
+        click(home, R.id.female);
+        follow(home, FemaleActivity.class);
+        assertEquals(6, filled(CustomView.layers));
+        openChallenge(home, R.id.female_challenge, R.id.easy, FemaleChallengeActivity.class);
+        assertEquals(4, filled(CustomView.layers));
+        assertEquals(4, filled(CustomViewCopy.layers));
     }
 
     @Test
