@@ -66,6 +66,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
             @Override
             public void onClick(View v) {
                 if (unlocked.get(position) == 1) {
+                    final int layer = FemaleActivity.current_layer;
                     // The "delete" entry, matched case-insensitively, empties the current layer
                     // and clears the highlight.
                     if (itemsList.get(position).equalsIgnoreCase("delete")) {
@@ -100,10 +101,9 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                                 // The drawable must be a BitmapDrawable, or the cast
                                                 // throws. It is scaled to screen_width ×
                                                 // screen_height so every layer has the same size and
-                                                // overlays at the same coordinates. current_layer is
-                                                // read when the load completes, not when the item
-                                                // was tapped.
-                                                FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                // overlays at the same coordinates. The layer is
+                                                // the one current when the item was tapped.
+                                                FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                 FemaleActivity.customView.invalidate();
                                             }
                                         });
@@ -122,7 +122,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                                 public void onLoadCleared(Drawable placeholder) {}
                                                 @Override
                                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                                    FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                    FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                     FemaleActivity.customView.invalidate();
                                                 }
                                             });
@@ -136,7 +136,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                                 public void onLoadCleared(Drawable placeholder) {}
                                                 @Override
                                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                                    FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                    FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                     FemaleActivity.customView.invalidate();
                                                 }
                                             });
@@ -150,7 +150,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                                 public void onLoadCleared(Drawable placeholder) {}
                                                 @Override
                                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                                    FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                    FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                     FemaleActivity.customView.invalidate();
                                                 }
                                             });
@@ -164,7 +164,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                                 public void onLoadCleared(Drawable placeholder) {}
                                                 @Override
                                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                                    FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                    FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                     FemaleActivity.customView.invalidate();
                                                 }
                                             });
@@ -178,7 +178,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                                 public void onLoadCleared(Drawable placeholder) {}
                                                 @Override
                                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                                    FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                    FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                     FemaleActivity.customView.invalidate();
                                                 }
                                             });
@@ -195,7 +195,7 @@ public class AdapterFemaleItems extends RecyclerView.Adapter<AdapterFemaleItems.
                                             public void onLoadCleared(Drawable placeholder) {}
                                             @Override
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                                FemaleActivity.customView.layers.set(FemaleActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
+                                                FemaleActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleActivity.screen_width, FemaleActivity.screen_height, true));
                                                 FemaleActivity.customView.invalidate();
                                             }
                                         });

@@ -84,11 +84,13 @@ public class AdapterItems  extends RecyclerView.Adapter<AdapterItems.ViewHolder>
             public void onClick(View view) {
 
                 if (unlocked.get(position) == 1) {
+                    final int layer = EditorActivity.current_layer;
 
                     //Recycling previous bitmap
                     if (EditorActivity.customView.layers.get(EditorActivity.current_layer) != null) {
 
                         EditorActivity.customView.layers.get(EditorActivity.current_layer).recycle();
+                        EditorActivity.customView.layers.set(EditorActivity.current_layer, null);
                     }
 
                     // The "delete" entry, matched ignoring case, clears the layer instead of
@@ -107,7 +109,7 @@ public class AdapterItems  extends RecyclerView.Adapter<AdapterItems.ViewHolder>
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                                 //Setting scaled bitmap
-                                EditorActivity.customView.layers.set(EditorActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable)resource).getBitmap(), EditorActivity.screen_width, EditorActivity.screen_height, true));
+                                EditorActivity.customView.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable)resource).getBitmap(), EditorActivity.screen_width, EditorActivity.screen_height, true));
 
                                 EditorActivity.customView.invalidate();
 

@@ -69,10 +69,13 @@ public class AdapterItemsChallenge extends RecyclerView.Adapter<AdapterItemsChal
             @Override
             public void onClick(View view) {
 
+                final int layer = ChallengeActivity.current_layer;
+
                 //Recycling previous bitmap
                 if (ChallengeActivity.second_window.layers.get(ChallengeActivity.current_layer) != null) {
 
                     ChallengeActivity.second_window.layers.get(ChallengeActivity.current_layer).recycle();
+                    ChallengeActivity.second_window.layers.set(ChallengeActivity.current_layer, null);
                 }
 
                 // "delete", in any case, empties the current layer.
@@ -90,7 +93,7 @@ public class AdapterItemsChallenge extends RecyclerView.Adapter<AdapterItemsChal
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                             //Setting scaled bitmap
-                            ChallengeActivity.second_window.layers.set(ChallengeActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable)resource).getBitmap(), ChallengeActivity.screen_width, ChallengeActivity.screen_height, true));
+                            ChallengeActivity.second_window.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable)resource).getBitmap(), ChallengeActivity.screen_width, ChallengeActivity.screen_height, true));
                             ChallengeActivity.second_window.invalidate();
                             // The marker is set after the image is placed, so it never points to
                             // an item that failed to load.

@@ -62,6 +62,7 @@ public class AdapterItemsFemaleChallenge extends RecyclerView.Adapter<AdapterIte
             @Override
             public void onClick(View v) {
                 String name = itemsList.get(position);
+                final int layer = FemaleChallengeActivity.current_layer;
                 if (name.equalsIgnoreCase("delete")) {
                     FemaleChallengeActivity.second_window.layers.set(FemaleChallengeActivity.current_layer, null);
                     FemaleChallengeActivity.second_window.invalidate();
@@ -88,7 +89,7 @@ public class AdapterItemsFemaleChallenge extends RecyclerView.Adapter<AdapterIte
                             .into(new CustomTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                    FemaleChallengeActivity.second_window.layers.set(FemaleChallengeActivity.current_layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleChallengeActivity.screen_width, FemaleChallengeActivity.screen_height, true));
+                                    FemaleChallengeActivity.second_window.layers.set(layer, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), FemaleChallengeActivity.screen_width, FemaleChallengeActivity.screen_height, true));
                                     FemaleChallengeActivity.second_window.invalidate();
                                 }
 

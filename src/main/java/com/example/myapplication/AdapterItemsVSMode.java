@@ -72,6 +72,7 @@ public class AdapterItemsVSMode extends RecyclerView.Adapter<AdapterItemsVSMode.
                 //Recycling previous bitmap
                 if (layers.get(layer) != null) {
                     layers.get(layer).recycle();
+                    layers.set(layer, null);
                 }
 
                 if (itemList.get(position).equalsIgnoreCase("delete")) {

@@ -280,7 +280,9 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
                     public void onClick(View v) {
                         // dismiss() runs before the activity is destroyed, so the dialog window is
                         // closed along with it.
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         finish();
                         alertDialog.dismiss();
                     }
@@ -512,7 +514,9 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
                 finish();
             }
         });
@@ -640,11 +644,10 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         }
 
         Random rand_skin = new Random();
-        // nextInt(size - 1) + 1 yields an index from 1 to size - 1, so entry 0 is never drawn. For
-        // lists that begin with "delete" this keeps the removal entry out of the pick. With 5
-        // entries the index is 1 to 4. A list with fewer than two entries makes nextInt throw
-        // IllegalArgumentException.
-        int random_skin = rand_skin.nextInt(list_2.size()-1)+ 1;
+        // Skins and eyes have no "delete" entry, so nextInt(size) may pick any of them. The other
+        // lists begin with "delete", and nextInt(size - 1) + 1 keeps that entry out of the pick.
+        // An empty list makes nextInt throw IllegalArgumentException.
+        int random_skin = rand_skin.nextInt(list_2.size());
 
         CustomTarget<Drawable> target = new CustomTarget<Drawable>(){
             @Override
@@ -680,7 +683,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_2.get(random_skin).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
         Random rand_eyes = new Random();
-        int random_eyes = rand_eyes.nextInt(list_3.size()-1)+ 1;
+        int random_eyes = rand_eyes.nextInt(list_3.size());
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -741,7 +744,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
 
 
         Random rand_skin = new Random();
-        int random_skin = rand_skin.nextInt(list_2.size()-1)+ 1;
+        int random_skin = rand_skin.nextInt(list_2.size());
         CustomTarget<Drawable> target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -764,7 +767,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_2.get(random_skin).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
         Random rand_eyes = new Random();
-        int random_eyes = rand_eyes.nextInt(list_3.size()-1)+ 1;
+        int random_eyes = rand_eyes.nextInt(list_3.size());
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -891,7 +894,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
             first_window.layers.set(i, null);
 
         Random rand_skin = new Random();
-        int random_skin = rand_skin.nextInt(list_2.size()-1)+ 1;
+        int random_skin = rand_skin.nextInt(list_2.size());
         CustomTarget<Drawable> target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -914,7 +917,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_2.get(random_skin).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
         Random rand_eyes = new Random();
-        int random_eyes = rand_eyes.nextInt(list_3.size()-1)+ 1;
+        int random_eyes = rand_eyes.nextInt(list_3.size());
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -1115,7 +1118,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
 
 
         Random rand_skin = new Random();
-        int random_skin = rand_skin.nextInt(list_2.size()-1)+ 1;
+        int random_skin = rand_skin.nextInt(list_2.size());
 
         // The catch covers building and starting the request; the callbacks run later, outside it.
         try {
@@ -1145,7 +1148,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         }
 
         Random rand_eyes = new Random();
-        int random_eyes = rand_eyes.nextInt(list_3.size()-1)+ 1;
+        int random_eyes = rand_eyes.nextInt(list_3.size());
         try {
             CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
                 @Override
@@ -1178,7 +1181,9 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
      */
     @Override
     public void onBackPressed() {
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
         finish();
     }
 

@@ -375,7 +375,9 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
             public void onClick(View v) {
                 finalBitmap = Bitmap.createBitmap(loadBitmapFromView(full_picture));
                 startActivity(new Intent(EditorActivity.this, FinishActivity.class));
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
             }
         });
 
@@ -507,7 +509,9 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
         Intent intent = new Intent(EditorActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
     }
 
     @Override

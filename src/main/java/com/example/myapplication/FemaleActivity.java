@@ -1139,7 +1139,9 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                         // of the task, so Home starts a fresh task and back does not return here.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         alertDialog.dismiss();
                     }
                 });
@@ -1185,7 +1187,9 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                 finalBitmap = Bitmap.createBitmap(loadBitmapFromView(full_picture));
                 startActivity(new Intent(FemaleActivity.this, FemaleFinishActivity.class));
 
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
             }
         });
 
@@ -1285,9 +1289,8 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                         // sp.
                         text.setTextSize(size.getProgress() + 10);
 
-                        // This dialog does not reset text_color, so the text takes the last colour
-                        // stored in it. Until something sets it, it is 0, which as an ARGB value
-                        // is fully transparent.
+                        // text_color is the first colour, which AdapterColorFemale sets when the
+                        // dialog opens, unless another colour was tapped since.
                         text.setTextColor(text_color);
                         text.setTypeface(fontTypeface);
 
@@ -1610,7 +1613,7 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                 View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
                 view.startDrag(data, shadowBuilder, view, 0);
                 // The view is hidden while its shadow moves; MyDragListener makes it visible again
-                // on drop.
+                // when the drag ends.
                 view.setVisibility(View.INVISIBLE);
                 return true;
             } else {
@@ -1660,6 +1663,12 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:
+                    // A release outside full_picture brings no drop, so the hidden view shows
+                    // again here where it was.
+                    if (event.getLocalState() instanceof View) {
+                        ((View) event.getLocalState()).setVisibility(View.VISIBLE);
+                    }
+                    break;
                 default:
                     break;
             }
@@ -1712,7 +1721,9 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
         intent = new Intent(FemaleActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
     }
 
     @Override

@@ -113,7 +113,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
         init();
         onClick();
         // getCategoriesAndItems must run before the mode methods and initPlayer, because they pick
-        // random indices from the lists it fills. An empty list gives nextInt a negative bound and
+        // random indices from the lists it fills. An empty list gives nextInt a bound below 1 and
         // throws.
         getCategoriesAndItems();
         setAdapters();
@@ -268,7 +268,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     @Override
                     public void onClick(View v) {
                         // The ad is requested before finish, while this activity is still running.
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         finish();
                         alertDialog.dismiss();
                     }
@@ -492,7 +494,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                 startActivity(intent);
                 // The ad is requested after the finish screen has been started but before this
                 // activity finishes.
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
                 finish();
             }
         });
@@ -622,8 +626,8 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
         Random random = new Random();
         int c_2_random, c_4_random, c_5_random, c_7_random;
 
-        // nextInt needs a positive bound, so list_2 must hold at least two entries.
-        c_2_random = random.nextInt(list_2.size() - 1);
+        // nextInt needs a positive bound, so list_2 must hold at least one entry.
+        c_2_random = random.nextInt(list_2.size());
         // substring(2) drops the "p_" prefix, so "p_girl_skin_01" becomes "girl_skin_01".
         // getIdentifier returns 0 when no drawable has that name. Glide is bound to the
         // application context here, so these requests are not cancelled when this activity is
@@ -655,7 +659,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_4_random = random.nextInt(list_4.size() - 1);
+        c_4_random = random.nextInt(list_4.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_4.get(c_4_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -677,7 +681,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_5_random = random.nextInt(list_5.size() - 1);
+        c_5_random = random.nextInt(list_5.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_5.get(c_5_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -699,7 +703,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_7_random = random.nextInt(list_7.size() - 1);
+        c_7_random = random.nextInt(list_7.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_7.get(c_7_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -733,7 +737,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
         Random random = new Random();
         int c_bgd_random, c_2_random, c_4_random, c_5_random, c_7_random, c_10_random, c_11_random;
 
-        c_bgd_random = random.nextInt(list_1.size() - 1);
+        c_bgd_random = random.nextInt(list_1.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_1.get(c_bgd_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -755,7 +759,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_2_random = random.nextInt(list_2.size() - 1);
+        c_2_random = random.nextInt(list_2.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_2.get(c_2_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -777,7 +781,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_4_random = random.nextInt(list_4.size() - 1);
+        c_4_random = random.nextInt(list_4.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_4.get(c_4_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -799,7 +803,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_5_random = random.nextInt(list_5.size() - 1);
+        c_5_random = random.nextInt(list_5.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_5.get(c_5_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -821,7 +825,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_7_random = random.nextInt(list_7.size() - 1);
+        c_7_random = random.nextInt(list_7.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_7.get(c_7_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -843,7 +847,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_10_random = random.nextInt(list_10.size() - 1);
+        c_10_random = random.nextInt(list_10.size() - 1) + 1;
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_10.get(c_10_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -865,7 +869,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_11_random = random.nextInt(list_11.size() - 1);
+        c_11_random = random.nextInt(list_11.size() - 1) + 1;
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_11.get(c_11_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -899,7 +903,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
         Random random = new Random();
         int c_bgd_random, c_2_random, c_3_random, c_4_random, c_5_random, c_6_random, c_7_random, c_10_random, c_11_random;
 
-        c_bgd_random = random.nextInt(list_1.size() - 1);
+        c_bgd_random = random.nextInt(list_1.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_1.get(c_bgd_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -921,7 +925,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_2_random = random.nextInt(list_2.size() - 1);
+        c_2_random = random.nextInt(list_2.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_2.get(c_2_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -967,7 +971,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_4_random = random.nextInt(list_4.size() - 1);
+        c_4_random = random.nextInt(list_4.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_4.get(c_4_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -989,7 +993,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_5_random = random.nextInt(list_5.size() - 1);
+        c_5_random = random.nextInt(list_5.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_5.get(c_5_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1011,7 +1015,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_6_random = random.nextInt(list_6.size() - 1);
+        c_6_random = random.nextInt(list_6.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_6.get(c_6_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1033,7 +1037,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_7_random = random.nextInt(list_7.size() - 1);
+        c_7_random = random.nextInt(list_7.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_7.get(c_7_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1115,10 +1119,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
             // leaves layer 12 as it was. An IndexOutOfBoundsException from these lists is caught
             // at the end and ignored, which also leaves layer 12 unchanged.
             if (c_2_random == 0) {
-                // The bound comes from list_13's size, but the index is used on a bodyList. The
-                // bodyList names carry no "p_" prefix, so they are passed to getIdentifier whole,
-                // without substring(2).
-                c_11_random = random.nextInt(list_13.size() - 1) + 1;
+                // The index is bounded by the bodyList it reads. The bodyList names carry no "p_"
+                // prefix, so they are passed to getIdentifier whole, without substring(2).
+                c_11_random = random.nextInt(bodyList1.size());
                 Glide.with(getApplicationContext())
                         .load(getApplicationContext().getResources().getIdentifier(bodyList1.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
@@ -1141,7 +1144,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                         });
 
             } else if (c_2_random == 1) {
-                c_11_random = random.nextInt(list_13.size() - 1) + 1;
+                c_11_random = random.nextInt(bodyList2.size());
                 // Only the gray branch has its own catch. It puts the default gray body in place
                 // instead of leaving layer 12 empty.
                 try {
@@ -1171,7 +1174,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     first_window.invalidate();
                 }
             } else if (c_2_random == 2) {
-                c_11_random = random.nextInt(list_13.size() - 1) + 1;
+                c_11_random = random.nextInt(bodyList3.size());
                 Glide.with(getApplicationContext())
                         .load(getApplicationContext().getResources().getIdentifier(bodyList3.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
@@ -1193,7 +1196,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                             }
                         });
             } else if (c_2_random == 3) {
-                c_11_random = random.nextInt(list_13.size() - 1) + 1;
+                c_11_random = random.nextInt(bodyList4.size());
                 Glide.with(getApplicationContext())
                         .load(getApplicationContext().getResources().getIdentifier(bodyList4.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
@@ -1215,7 +1218,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                             }
                         });
             } else if (c_2_random == 4) {
-                c_11_random = random.nextInt(list_13.size() - 1) + 1;
+                c_11_random = random.nextInt(bodyList5.size());
                 Glide.with(getApplicationContext())
                         .load(getApplicationContext().getResources().getIdentifier(bodyList5.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
@@ -1253,7 +1256,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
         Random random = new Random();
         int c_2_random, c_4_random, c_5_random, c_7_random;
 
-        c_2_random = random.nextInt(list_2.size() - 1);
+        c_2_random = random.nextInt(list_2.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_2.get(c_2_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1282,7 +1285,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_4_random = random.nextInt(list_4.size() - 1);
+        c_4_random = random.nextInt(list_4.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_4.get(c_4_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1305,7 +1308,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_5_random = random.nextInt(list_5.size() - 1);
+        c_5_random = random.nextInt(list_5.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_5.get(c_5_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1327,7 +1330,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     }
                 });
 
-        c_7_random = random.nextInt(list_7.size() - 1);
+        c_7_random = random.nextInt(list_7.size());
         Glide.with(getApplicationContext())
                 .load(getApplicationContext().getResources().getIdentifier(list_7.get(c_7_random).substring(2), "drawable", getApplicationContext().getPackageName()))
                 .into(new CustomTarget<Drawable>() {
@@ -1354,7 +1357,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
     public void onBackPressed() {
         // System back skips the confirmation dialog that the on-screen back button shows, and goes
         // straight to the ad and finish.
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
         finish();
     }
 

@@ -167,7 +167,9 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
                 finish();
             }
         });
@@ -198,7 +200,9 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
                         // new task.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         alertDialog.dismiss();
                         finish();
 
@@ -252,7 +256,7 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
                         sendIntent.setType("image/*");
                         // Skips the launch when the app cannot take an image ACTION_SEND, avoiding
                         // ActivityNotFoundException.
-                        if (sendIntent.resolveActivity(getPackageManager()) != null) {
+                        if (myUri != null && sendIntent.resolveActivity(getPackageManager()) != null) {
                             startActivity(sendIntent);
                         }
                     } else {
@@ -283,7 +287,7 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
                         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sendIntent.setPackage(app.packageName);
                         sendIntent.setType("image/*");
-                        if (sendIntent.resolveActivity(getPackageManager()) != null) {
+                        if (myUri != null && sendIntent.resolveActivity(getPackageManager()) != null) {
                             startActivity(sendIntent);
                         }
                     } else {
@@ -310,7 +314,9 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
                     sharingIntent.setType("image/*");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, myUri);
                     Intent chooser = Intent.createChooser(sharingIntent, "Share via");
-                    startActivity(chooser);
+                    if (myUri != null) {
+                        startActivity(chooser);
+                    }
                 } else {
                     ActivityCompat.requestPermissions(FemaleFinishActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
@@ -349,7 +355,9 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
                             if (myUri == null) {
                                 save();
                             }
-                            saved.setVisibility(View.VISIBLE);
+                            if (myUri != null) {
+                                saved.setVisibility(View.VISIBLE);
+                            }
 
                             // Shows the "saved" badge for 1000 ms, then offers the in-app review.
                             new CountDownTimer(1000,1000) {
@@ -506,7 +514,9 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
      */
     @Override
     public void onBackPressed() {
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
         finish();
     }
 

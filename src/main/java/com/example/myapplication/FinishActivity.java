@@ -195,7 +195,9 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
             @Override
             public void onClick(View view) {
 
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
                 finish();
             }
         });
@@ -229,7 +231,9 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                         startActivity(intent);
 
                         // The "Back" placement is shown before finish(), as for the back button.
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         alertDialog.dismiss();
 
                         finish();
@@ -291,7 +295,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                         shareIntent.setType("image/*");
                         // Start the activity only if something can handle the intent. Otherwise
                         // startActivity would throw ActivityNotFoundException.
-                        if (shareIntent.resolveActivity(getPackageManager()) != null) {
+                        if (myUri != null && shareIntent.resolveActivity(getPackageManager()) != null) {
                             startActivity(shareIntent);
                         }
                     }else {
@@ -325,7 +329,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.setPackage(instaApp.packageName);
                         share.setType("image/*");
-                        if (share.resolveActivity(getPackageManager()) != null) {
+                        if (myUri != null && share.resolveActivity(getPackageManager()) != null) {
                             startActivity(share);
                         }
                     } else {
@@ -355,7 +359,9 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, myUri);
                     Intent chooser = Intent.createChooser(shareIntent, "Share via");
-                    startActivity(chooser);
+                    if (myUri != null) {
+                        startActivity(chooser);
+                    }
                 } else {
                     ActivityCompat.requestPermissions(FinishActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
@@ -402,7 +408,9 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                             if (myUri == null) {
                                 save();
                             }
-                            saved.setVisibility(View.VISIBLE);
+                            if (myUri != null) {
+                                saved.setVisibility(View.VISIBLE);
+                            }
 
                             // The "saved" mark stays up for 1000 ms. The review flow starts only
                             // after that, about 3 s after the tap.
@@ -497,7 +505,9 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
      */
     @Override
     public void onBackPressed() {
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
         finish();
     }
 

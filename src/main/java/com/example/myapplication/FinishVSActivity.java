@@ -117,7 +117,9 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
                 finish();
             }
         });
@@ -145,7 +147,9 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         alertDialog.dismiss();
                         finish();
                     }
@@ -199,7 +203,7 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
 
                         // Without this check, startActivity would throw ActivityNotFoundException
                         // when the package has no ACTION_SEND handler for images.
-                        if (shareIntent.resolveActivity(getPackageManager()) != null) {
+                        if (myUri != null && shareIntent.resolveActivity(getPackageManager()) != null) {
                             startActivity(shareIntent);
                         }
                     } else {
@@ -237,7 +241,7 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
                         shareIntent.setPackage(pkg.packageName);
                         shareIntent.setType("image/*");
 
-                        if (shareIntent.resolveActivity(getPackageManager()) != null) {
+                        if (myUri != null && shareIntent.resolveActivity(getPackageManager()) != null) {
                             startActivity(shareIntent);
                         }
                     } else {
@@ -265,10 +269,12 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, myUri);
-                    // The chooser is shown on every tap, even if the user picked a default app
-                    // before.
+                    // Once the picture is saved, the chooser is shown on every tap, even if the
+                    // user picked a default app before.
                     Intent chooserIntent = Intent.createChooser(shareIntent, "Share via");
-                    startActivity(chooserIntent);
+                    if (myUri != null) {
+                        startActivity(chooserIntent);
+                    }
                 } else {
                     ActivityCompat.requestPermissions(FinishVSActivity.this, new String[]{
                             WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 1);
@@ -302,7 +308,9 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
                             if (myUri == null) {
                                 save();
                             }
-                            saved.setVisibility(View.VISIBLE);
+                            if (myUri != null) {
+                                saved.setVisibility(View.VISIBLE);
+                            }
                             new CountDownTimer(1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -468,7 +476,9 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
     public void onBackPressed() {
         // Behaves the same as the on-screen back button: the ad is requested, then the activity
         // finishes.
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
         finish();
     }
 }

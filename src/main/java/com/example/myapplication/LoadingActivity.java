@@ -17,6 +17,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public class LoadingActivity extends AppCompatActivity implements WebelinxAdManager.AdManagerListener{
 
     private boolean adShown;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -37,7 +38,7 @@ public class LoadingActivity extends AppCompatActivity implements WebelinxAdMana
         }
 
         // 12000 ms in 1000 ms ticks, so about 12 attempts to show the start ad.
-        CountDownTimer countDownTimer = new CountDownTimer(12000, 1000) {
+        countDownTimer = new CountDownTimer(12000, 1000) {
             @Override
             public void onTick(long arg0) {
                 // If start Ad Ready, display, and return true indicating we popped it...
@@ -92,6 +93,14 @@ public class LoadingActivity extends AppCompatActivity implements WebelinxAdMana
     @Override
     public void onNativeClicked(){
 
+    }
+    /**
+     * The countdown asks the ad manager for the start ad only while this screen exists.
+     */
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
     /**
      * Left empty so Back is ignored while loading.

@@ -320,7 +320,9 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        if (WebelinxAdManager.getInstance() != null) {
+                            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                        }
                         finish();
                         alertDialog.dismiss();
                     }
@@ -360,7 +362,9 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 // FinishVSActivity starts.
                 finalBitmap = Bitmap.createBitmap(loadBitmapFromView(full_picture_plus_vs));
                 startActivity(new Intent(VSModeActivity.this, FinishVSActivity.class));
-                WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                if (WebelinxAdManager.getInstance() != null) {
+                    WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+                }
             }
         });
         add_text.setOnClickListener(new View.OnClickListener() {
@@ -419,8 +423,8 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                     }
                 });
 
-                // The font and color choices restart at index 0 each time the dialog opens.
-                // text_color is not reset and keeps its last value.
+                // The font and color choices restart at index 0 each time the dialog opens, and
+                // AdapterColorVS sets text_color back to the first colour.
                 current_font = 0;
                 RecyclerView font_holder = (RecyclerView)dialogView.findViewById(R.id.font_holder);
                 font_holder.setLayoutManager(new LinearLayoutManager(view.getContext(),LinearLayoutManager.HORIZONTAL, false));
@@ -875,7 +879,9 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
 
     @Override
     public void onBackPressed(){
-        WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        if (WebelinxAdManager.getInstance() != null) {
+            WebelinxAdManager.getInstance().showAd(getString(R.string.Back));
+        }
         finish();
     }
 }

@@ -119,6 +119,16 @@ public class ChallengeTest extends AppTestBase {
     }
 
     @Test
+    public void femaleHardTargetsAlwaysHaveABody() {
+        HomeActivity home = launch();
+        // A body index past the end of its list left about one target in ten without a body.
+        for (int i = 0; i < 60; i++) {
+            openChallenge(home, R.id.female_challenge, R.id.hard, FemaleChallengeActivity.class);
+            assertTrue(CustomView.layers.get(12) != null);
+        }
+    }
+
+    @Test
     public void femaleChallengeTargetPlayerBodiesAndFinish() {
         FemaleChallengeActivity challenge = openChallenge(R.id.female_challenge, R.id.easy, FemaleChallengeActivity.class);
         for (int layer : new int[]{1, 3, 4, 6}) {

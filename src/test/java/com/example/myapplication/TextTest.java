@@ -31,12 +31,12 @@ import java.lang.reflect.Method;
  */
 public class TextTest extends AppTestBase {
 
-    /** Drops the dragged view on target at x, y, as the system delivers a drop. */
-    static void drop(View target, View dragged, float x, float y) throws Exception {
+    /** Delivers a drag event of the dragged view to target at x, y, as the system does. */
+    static void drag(int action, View target, View dragged, float x, float y) throws Exception {
         Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class, float.class, int.class,
                 Object.class, ClipDescription.class, ClipData.class, SurfaceControl.class,
                 Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
-        DragEvent event = (DragEvent) obtain.invoke(null, DragEvent.ACTION_DROP, x, y, 0f, 0f, 0, dragged, null, null, null, null, false);
+        DragEvent event = (DragEvent) obtain.invoke(null, action, x, y, 0f, 0f, 0, dragged, null, null, null, null, false);
         Method handler = View.class.getDeclaredMethod("callDragEventHandler", DragEvent.class);
         handler.setAccessible(true);
         handler.invoke(target, event);
@@ -63,10 +63,14 @@ public class TextTest extends AppTestBase {
 
         shadowOf(text).getOnTouchListener().onTouch(text, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(View.INVISIBLE, text.getVisibility());
-        drop(picture, text, 100, 120);
+        drag(DragEvent.ACTION_DROP, picture, text, 100, 120);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals(100 - text.getWidth() / 2, text.getX(), 0.01f);
         assertEquals(text, picture.getChildAt(picture.getChildCount() - 1));
+        // Released outside the picture: no drop, only the end of the drag.
+        shadowOf(text).getOnTouchListener().onTouch(text, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        drag(DragEvent.ACTION_DRAG_ENDED, picture, text, 0, 0);
+        assertEquals(View.VISIBLE, text.getVisibility());
 
         click(screen, R.id.delete);
         assertEquals(children, picture.getChildCount());
