@@ -43,7 +43,7 @@ public class AdapterItemsChallenge extends RecyclerView.Adapter<AdapterItemsChal
 
     @NonNull
     @Override
-    public AdapterItemsChallenge.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public AdapterItemsChallenge.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item, parent, false);
         return new AdapterItemsChallenge.ViewHolder(view);
     }

@@ -154,7 +154,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
 
             }
         } else if (HomeActivity.FLAG_NORMAL) {
-            normaldMode();
+            normalMode();
             limit = 6;
             mode_lvl.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.normal_btn));
         }
@@ -266,11 +266,10 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
                 View dialogView = LayoutInflater.from(v.getContext()).inflate(R.layout.my_dialog, viewGroup, false);
                 builder.setView(dialogView);
                 final AlertDialog alertDialog = builder.create();
-                TextView title = dialogView.findViewById(R.id.ad);
-                // The ad label is hidden, then title is reassigned to the real title view.
-                title.setVisibility(View.GONE);
+                TextView ad = dialogView.findViewById(R.id.ad);
+                ad.setVisibility(View.GONE);
 
-                title = dialogView.findViewById(R.id.title);
+                TextView title = dialogView.findViewById(R.id.title);
                 title.setText(getResources().getString(R.string.exit));
 
 
@@ -734,7 +733,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
      * Normal figure: random body (slot 2), skin (slot 3), eyes (slot 4), hair (slot 6), beard
      * (slot 7) and headphones (slot 11).
      */
-    private void normaldMode(){
+    private void normalMode(){
         if (screen_width == 0 || screen_height == 0) {
             setWidthAndHeight();
         }
@@ -882,7 +881,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_11.get(random_ears).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
     }
     /**
-     * Hard figure: ten random parts in slots 0, 1, 2, 3, 4, 6, 7, 10 and 14.
+     * Hard figure: nine random parts in slots 0, 1, 2, 3, 4, 6, 7, 10 and 14.
      */
     private void hardMode(){
         if (screen_width == 0 || screen_height == 0) {
@@ -1009,8 +1008,8 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_7.get(random_hair).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
         // Picks from list_10 into slot 14, falling back to smoke_01.
-        Random rand_hat = new Random();
-        int random_hat = rand_hat.nextInt(list_10.size()-1)+ 1;
+        Random rand_smoke = new Random();
+        int random_smoke = rand_smoke.nextInt(list_10.size()-1)+ 1;
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -1030,10 +1029,10 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
 
             }
         };
-        Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_10.get(random_hat).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
+        Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_10.get(random_smoke).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
-        Random random_glasses = new Random();
-        int r_glasses = random_glasses.nextInt(list_13.size()-1)+ 1;
+        Random rand_glasses = new Random();
+        int random_glasses = rand_glasses.nextInt(list_13.size()-1)+ 1;
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -1053,7 +1052,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
 
             }
         };
-        Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_13.get(r_glasses).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
+        Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_13.get(random_glasses).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
         // Picks from list_15 into slot 1, falling back to flame_01.
         Random rand_back = new Random();
@@ -1080,7 +1079,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_15.get(random_back_pic).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
 
         Random rand_bgd = new Random();
-        int r_bgd = rand_bgd.nextInt(list_1.size()-1)+ 1;
+        int random_bgd = rand_bgd.nextInt(list_1.size()-1)+ 1;
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -1100,7 +1099,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
 
             }
         };
-        Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_1.get(r_bgd).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
+        Glide.with(getApplicationContext()).load(getApplicationContext().getResources().getIdentifier(list_1.get(random_bgd).substring(2), "drawable", getApplicationContext().getPackageName())).into(target);
     }
 
     /**

@@ -1195,22 +1195,22 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
 
         add_text.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view3) {
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(FemaleActivity.this);
-                ViewGroup container3 = findViewById(android.R.id.content);
-                View view3a = LayoutInflater.from(view3.getContext()).inflate(R.layout.text_dialog, container3, false);
-                builder3.setView(view3a);
-                final AlertDialog alertDialog3 = builder3.create();
-                final EditText text_input = view3a.findViewById(R.id.text_input);
+            public void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(FemaleActivity.this);
+                ViewGroup container = findViewById(android.R.id.content);
+                View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.text_dialog, container, false);
+                builder.setView(dialogView);
+                final AlertDialog alertDialog = builder.create();
+                final EditText text_input = dialogView.findViewById(R.id.text_input);
 
-                final ImageView normal = view3a.findViewById(R.id.normal);
-                final ImageView bold = view3a.findViewById(R.id.bold);
-                final ImageView italic = view3a.findViewById(R.id.italic);
-                final ImageView bold_italic = view3a.findViewById(R.id.bold_italic);
-                final ImageView normal_checked = view3a.findViewById(R.id.normal_checked);
-                final ImageView bold_checked = view3a.findViewById(R.id.bold_checked);
-                final ImageView italic_checked = view3a.findViewById(R.id.italic_checked);
-                final ImageView bold_italic_checked = view3a.findViewById(R.id.bold_italic_checked);
+                final ImageView normal = dialogView.findViewById(R.id.normal);
+                final ImageView bold = dialogView.findViewById(R.id.bold);
+                final ImageView italic = dialogView.findViewById(R.id.italic);
+                final ImageView bold_italic = dialogView.findViewById(R.id.bold_italic);
+                final ImageView normal_checked = dialogView.findViewById(R.id.normal_checked);
+                final ImageView bold_checked = dialogView.findViewById(R.id.bold_checked);
+                final ImageView italic_checked = dialogView.findViewById(R.id.italic_checked);
+                final ImageView bold_italic_checked = dialogView.findViewById(R.id.bold_italic_checked);
 
                 normal.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1254,26 +1254,26 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                 // text_color hold when Done is pressed is what gets applied.
                 current_font = 0;
 
-                RecyclerView font_holder = view3a.findViewById(R.id.font_holder);
-                font_holder.setLayoutManager(new LinearLayoutManager(view3.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                AdapterFontFemale adapterFont = new AdapterFontFemale(view3.getContext(), font_list);
+                RecyclerView font_holder = dialogView.findViewById(R.id.font_holder);
+                font_holder.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                AdapterFontFemale adapterFont = new AdapterFontFemale(view.getContext(), font_list);
                 font_holder.setAdapter(adapterFont);
 
                 current_color = 0;
 
-                RecyclerView color_holder = view3a.findViewById(R.id.color_holder);
-                color_holder.setLayoutManager(new LinearLayoutManager(view3.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                AdapterColorFemale adapterColor = new AdapterColorFemale(view3.getContext(), color_list);
+                RecyclerView color_holder = dialogView.findViewById(R.id.color_holder);
+                color_holder.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                AdapterColorFemale adapterColor = new AdapterColorFemale(view.getContext(), color_list);
                 color_holder.setAdapter(adapterColor);
 
-                final SeekBar size = view3a.findViewById(R.id.size_seek_bar);
+                final SeekBar size = dialogView.findViewById(R.id.size_seek_bar);
                 // Tints both the bar and the thumb black.
                 size.getProgressDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
                 size.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
-                fontTypeface = Typeface.createFromAsset(view3.getContext().getAssets(), "font/BLADRMF_.TTF");
-                final ImageView done = view3a.findViewById(R.id.done);
+                fontTypeface = Typeface.createFromAsset(view.getContext().getAssets(), "font/BLADRMF_.TTF");
+                final ImageView done = dialogView.findViewById(R.id.done);
                 done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1309,14 +1309,14 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                             text.setTypeface(text.getTypeface(), 3);
                             text.setText(text.getText() + " ");
                         }
-                        alertDialog3.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
-                final ImageView cancel = view3a.findViewById(R.id.cancel);
+                final ImageView cancel = dialogView.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        alertDialog3.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
 
@@ -1332,7 +1332,7 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                     }
                 } catch (NullPointerException e) {
                 }
-                alertDialog3.show();
+                alertDialog.show();
             }
         });
 
@@ -1347,8 +1347,8 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                 // can reach it.
                 stickerDialog = builder.create();
 
-                ImageView back = dialogView.findViewById(R.id.close);
-                back.setOnClickListener(new View.OnClickListener() {
+                ImageView close = dialogView.findViewById(R.id.close);
+                close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         stickerDialog.dismiss();

@@ -535,49 +535,49 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
 
         // Entries are added in the order getFields returns them, and Java does not define that
         // order. Only the "delete" entries added above have a fixed position, at index 0.
-        Field[] files = R.drawable.class.getFields();
-        for (Field file : files) {
+        Field[] fields = R.drawable.class.getFields();
+        for (Field field : fields) {
             // The test uses contains, not startsWith, and the first matching branch wins, so the
             // order of these checks matters. Unprefixed names such as "girl_body_normal_01" reach
             // the bodyList branches. A name like "girl_skin_01" matches no branch and is ignored.
-            if (file.getName().contains("p_bgd_")) {
-                list_1.add(file.getName());
-            } else if (file.getName().contains("p_girl_skin_")) {
-                list_2.add(file.getName());
-            } else if (file.getName().contains("p_girl_makeup_")) {
-                list_3.add(file.getName());
-            } else if (file.getName().contains("p_girl_eyes_")) {
-                list_4.add(file.getName());
-            } else if (file.getName().contains("p_girl_mouth_")) {
-                list_5.add(file.getName());
-            } else if (file.getName().contains("p_girl_eyebrows_")) {
-                list_6.add(file.getName());
-            } else if (file.getName().contains("p_girl_hair_")) {
-                list_7.add(file.getName());
-            } else if (file.getName().contains("p_girl_mask_")) {
-                list_8.add(file.getName());
-            } else if (file.getName().contains("p_girl_earrings_")) {
-                list_9.add(file.getName());
-            } else if (file.getName().contains("p_girl_glasses_")) {
-                list_10.add(file.getName());
-            } else if (file.getName().contains("p_girl_headphones_")) {
-                list_11.add(file.getName());
-            } else if (file.getName().contains("p_girl_hat_")) {
-                list_12.add(file.getName());
-            } else if (file.getName().contains("p_girl_body_")) {
-                list_13.add(file.getName());
-            } else if (file.getName().contains("p_girl_helmet_")) {
-                list_14.add(file.getName());
-            } else if (file.getName().contains("girl_body_normal_")) {
-                bodyList1.add(file.getName());
-            } else if (file.getName().contains("girl_body_gray_")) {
-                bodyList2.add(file.getName());
-            } else if (file.getName().contains("girl_body_light_")) {
-                bodyList3.add(file.getName());
-            } else if (file.getName().contains("girl_body_pink_")) {
-                bodyList4.add(file.getName());
-            } else if (file.getName().contains("girl_body_purple_")) {
-                bodyList5.add(file.getName());
+            if (field.getName().contains("p_bgd_")) {
+                list_1.add(field.getName());
+            } else if (field.getName().contains("p_girl_skin_")) {
+                list_2.add(field.getName());
+            } else if (field.getName().contains("p_girl_makeup_")) {
+                list_3.add(field.getName());
+            } else if (field.getName().contains("p_girl_eyes_")) {
+                list_4.add(field.getName());
+            } else if (field.getName().contains("p_girl_mouth_")) {
+                list_5.add(field.getName());
+            } else if (field.getName().contains("p_girl_eyebrows_")) {
+                list_6.add(field.getName());
+            } else if (field.getName().contains("p_girl_hair_")) {
+                list_7.add(field.getName());
+            } else if (field.getName().contains("p_girl_mask_")) {
+                list_8.add(field.getName());
+            } else if (field.getName().contains("p_girl_earrings_")) {
+                list_9.add(field.getName());
+            } else if (field.getName().contains("p_girl_glasses_")) {
+                list_10.add(field.getName());
+            } else if (field.getName().contains("p_girl_headphones_")) {
+                list_11.add(field.getName());
+            } else if (field.getName().contains("p_girl_hat_")) {
+                list_12.add(field.getName());
+            } else if (field.getName().contains("p_girl_body_")) {
+                list_13.add(field.getName());
+            } else if (field.getName().contains("p_girl_helmet_")) {
+                list_14.add(field.getName());
+            } else if (field.getName().contains("girl_body_normal_")) {
+                bodyList1.add(field.getName());
+            } else if (field.getName().contains("girl_body_gray_")) {
+                bodyList2.add(field.getName());
+            } else if (field.getName().contains("girl_body_light_")) {
+                bodyList3.add(field.getName());
+            } else if (field.getName().contains("girl_body_pink_")) {
+                bodyList4.add(field.getName());
+            } else if (field.getName().contains("girl_body_purple_")) {
+                bodyList5.add(field.getName());
             }
         }
     }
@@ -901,7 +901,7 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
             setWidthAndHeight();
         }
         Random random = new Random();
-        int c_bgd_random, c_2_random, c_3_random, c_4_random, c_5_random, c_6_random, c_7_random, c_10_random, c_11_random;
+        int c_bgd_random, c_2_random, c_3_random, c_4_random, c_5_random, c_6_random, c_7_random, c_10_random, c_11_random, body_random;
 
         c_bgd_random = random.nextInt(list_1.size());
         Glide.with(getApplicationContext())
@@ -1121,9 +1121,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
             if (c_2_random == 0) {
                 // The index is bounded by the bodyList it reads. The bodyList names carry no "p_"
                 // prefix, so they are passed to getIdentifier whole, without substring(2).
-                c_11_random = random.nextInt(bodyList1.size());
+                body_random = random.nextInt(bodyList1.size());
                 Glide.with(getApplicationContext())
-                        .load(getApplicationContext().getResources().getIdentifier(bodyList1.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
+                        .load(getApplicationContext().getResources().getIdentifier(bodyList1.get(body_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1144,12 +1144,12 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                         });
 
             } else if (c_2_random == 1) {
-                c_11_random = random.nextInt(bodyList2.size());
+                body_random = random.nextInt(bodyList2.size());
                 // Only the gray branch has its own catch. It puts the default gray body in place
                 // instead of leaving layer 12 empty.
                 try {
                     Glide.with(getApplicationContext())
-                            .load(getApplicationContext().getResources().getIdentifier(bodyList2.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
+                            .load(getApplicationContext().getResources().getIdentifier(bodyList2.get(body_random), "drawable", getApplicationContext().getPackageName()))
                             .into(new CustomTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1174,9 +1174,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                     first_window.invalidate();
                 }
             } else if (c_2_random == 2) {
-                c_11_random = random.nextInt(bodyList3.size());
+                body_random = random.nextInt(bodyList3.size());
                 Glide.with(getApplicationContext())
-                        .load(getApplicationContext().getResources().getIdentifier(bodyList3.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
+                        .load(getApplicationContext().getResources().getIdentifier(bodyList3.get(body_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1196,9 +1196,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                             }
                         });
             } else if (c_2_random == 3) {
-                c_11_random = random.nextInt(bodyList4.size());
+                body_random = random.nextInt(bodyList4.size());
                 Glide.with(getApplicationContext())
-                        .load(getApplicationContext().getResources().getIdentifier(bodyList4.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
+                        .load(getApplicationContext().getResources().getIdentifier(bodyList4.get(body_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1218,9 +1218,9 @@ public class FemaleChallengeActivity extends AppCompatActivity implements Webeli
                             }
                         });
             } else if (c_2_random == 4) {
-                c_11_random = random.nextInt(bodyList5.size());
+                body_random = random.nextInt(bodyList5.size());
                 Glide.with(getApplicationContext())
-                        .load(getApplicationContext().getResources().getIdentifier(bodyList5.get(c_11_random), "drawable", getApplicationContext().getPackageName()))
+                        .load(getApplicationContext().getResources().getIdentifier(bodyList5.get(body_random), "drawable", getApplicationContext().getPackageName()))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

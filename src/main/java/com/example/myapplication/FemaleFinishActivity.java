@@ -90,12 +90,12 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
         MobileAds.initialize(this, getApplicationContext().getString(R.string.AdMobAppID));
 
         banner = findViewById(R.id.banner);
-        AdView Adview = new AdView(this);
-        Adview.setAdSize(AdSize.SMART_BANNER);
-        Adview.setAdUnitId(getString(R.string.bannerAd));
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
+        mAdView.setAdUnitId(getString(R.string.bannerAd));
         AdRequest adRequest = new AdRequest.Builder().build();
-        Adview.loadAd(adRequest);
-        banner.addView(Adview);
+        mAdView.loadAd(adRequest);
+        banner.addView(mAdView);
 
         init();
         viewsOnClick();
@@ -177,13 +177,13 @@ public class FemaleFinishActivity extends AppCompatActivity implements WebelinxA
 		 new_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                final AlertDialog.Builder dialog = new AlertDialog.Builder(FemaleFinishActivity.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(FemaleFinishActivity.this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 // The parent supplies layout params only. attachToRoot is false because the dialog
                 // adopts the view.
                 View dialogView = LayoutInflater.from(v.getContext()).inflate(R.layout.my_dialog, viewGroup, false);
-                dialog.setView(dialogView);
-                final AlertDialog alertDialog = dialog.create();
+                builder.setView(dialogView);
+                final AlertDialog alertDialog = builder.create();
 
                 TextView ad_txt = dialogView.findViewById(R.id.ad);
                 ad_txt.setVisibility(View.GONE);

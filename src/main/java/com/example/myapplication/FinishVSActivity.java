@@ -73,12 +73,12 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
 
         MobileAds.initialize(this, getApplicationContext().getString(R.string.AdMobAppID));
         banner = findViewById(R.id.banner);
-        AdView adSenseAdView = new AdView(FinishVSActivity.this);
-        adSenseAdView.setAdSize(AdSize.SMART_BANNER);
-        adSenseAdView.setAdUnitId(getString(R.string.bannerAd));
+        AdView mAdView = new AdView(FinishVSActivity.this);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
+        mAdView.setAdUnitId(getString(R.string.bannerAd));
         AdRequest adRequest = new AdRequest.Builder().build();
-        adSenseAdView.loadAd(adRequest);
-        banner.addView(adSenseAdView);
+        mAdView.loadAd(adRequest);
+        banner.addView(mAdView);
 
         init();
         viewsOnClick();
@@ -212,9 +212,9 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
                         }
                         // If the app is not installed, the website opens instead. The image has
                         // still been saved to the gallery.
-                        Intent shareIntent = new Intent(Intent.ACTION_VIEW,
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://www.facebook.com"));
-                        startActivity(shareIntent);
+                        startActivity(intent);
                     }
                 } else {
                     ActivityCompat.requestPermissions(FinishVSActivity.this, new String[]{
@@ -248,9 +248,9 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
                         if (myUri == null) {
                             save();
                         }
-                        Intent shareIntent = new Intent(Intent.ACTION_VIEW,
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://www.instagram.com"));
-                        startActivity(shareIntent);
+                        startActivity(intent);
                     }
                 } else {
                     ActivityCompat.requestPermissions(FinishVSActivity.this, new String[]{
@@ -354,10 +354,10 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
     /**
      * Takes a package name. Returns false when PackageManager reports NameNotFoundException.
      */
-    private boolean isPackageAvailable(String uri) {
+    private boolean isPackageAvailable(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, 0);
+            pm.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         } return false;

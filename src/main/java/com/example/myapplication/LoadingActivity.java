@@ -40,7 +40,7 @@ public class LoadingActivity extends AppCompatActivity implements WebelinxAdMana
         // 12000 ms in 1000 ms ticks, so about 12 attempts to show the start ad.
         countDownTimer = new CountDownTimer(12000, 1000) {
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 // If start Ad Ready, display, and return true indicating we popped it...
                 if(WebelinxAdManager.getInstance().showStartAd())
                     adShown = true;

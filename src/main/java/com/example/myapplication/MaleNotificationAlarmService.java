@@ -31,15 +31,15 @@ public class MaleNotificationAlarmService {
 
         mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // one day from now
-        long alarmIntervalMil = Calendar.getInstance().getTimeInMillis() + 86400000L;
+        long nextDay = Calendar.getInstance().getTimeInMillis() + 86400000L;
 
         if (mAlarmManager != null) {
             // From API 19, set() may be deferred and batched, so setExact keeps the 24-hour
             // timing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmIntervalMil, mAlarmSender);
+                mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nextDay, mAlarmSender);
             } else {
-                mAlarmManager.set(AlarmManager.RTC_WAKEUP, alarmIntervalMil, mAlarmSender);
+                mAlarmManager.set(AlarmManager.RTC_WAKEUP, nextDay, mAlarmSender);
             }
         }
     }

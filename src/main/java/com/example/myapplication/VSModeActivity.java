@@ -577,13 +577,13 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         // Index 0 of every item list is the "delete" entry, so nextInt(size - 1) + 1 draws only
         // real items. With 5 entries, nextInt(4) gives 0..3 and the pick is 1..4. A list holding
         // only "delete" has size 1, and nextInt(0) throws IllegalArgumentException.
-        int i2 = r.nextInt(itemList_2.size() - 1) + 1;
+        int pick = r.nextInt(itemList_2.size() - 1) + 1;
         try {
             // substring(2) drops the first two characters of the field name, so "p_skin_03" is
             // looked up as the drawable "skin_03". getIdentifier returns 0 when no drawable has
             // that name.
             Glide.with(getApplicationContext())
-                    .load(getApplicationContext().getResources().getIdentifier(itemList_2.get(i2).substring(2), "drawable", getApplicationContext().getPackageName()))
+                    .load(getApplicationContext().getResources().getIdentifier(itemList_2.get(pick).substring(2), "drawable", getApplicationContext().getPackageName()))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
@@ -612,10 +612,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                     });
         } catch (OutOfMemoryError e){}
 
-        i2 = r.nextInt(itemList_2.size() - 1) + 1;
+        pick = r.nextInt(itemList_2.size() - 1) + 1;
         try {
             Glide.with(getApplicationContext())
-                    .load(getApplicationContext().getResources().getIdentifier(itemList_2.get(i2).substring(2), "drawable", getApplicationContext().getPackageName()))
+                    .load(getApplicationContext().getResources().getIdentifier(itemList_2.get(pick).substring(2), "drawable", getApplicationContext().getPackageName()))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
@@ -639,10 +639,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         } catch (OutOfMemoryError e){}
 
 
-        i2 = r.nextInt(itemList_3.size() - 1) + 1;
+        pick = r.nextInt(itemList_3.size() - 1) + 1;
         try {
             Glide.with(getApplicationContext())
-                    .load(getApplicationContext().getResources().getIdentifier(itemList_3.get(i2).substring(2), "drawable", getApplicationContext().getPackageName()))
+                    .load(getApplicationContext().getResources().getIdentifier(itemList_3.get(pick).substring(2), "drawable", getApplicationContext().getPackageName()))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
@@ -664,10 +664,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                         }
                     });
         } catch (OutOfMemoryError e){}
-        i2 = r.nextInt(itemList_3.size() - 1) + 1;
+        pick = r.nextInt(itemList_3.size() - 1) + 1;
         try {
             Glide.with(getApplicationContext())
-                    .load(getApplicationContext().getResources().getIdentifier(itemList_3.get(i2).substring(2), "drawable", getApplicationContext().getPackageName()))
+                    .load(getApplicationContext().getResources().getIdentifier(itemList_3.get(pick).substring(2), "drawable", getApplicationContext().getPackageName()))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
@@ -690,10 +690,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                     });
         } catch (OutOfMemoryError e){}
 
-        i2 = r.nextInt(itemList_7.size() - 1) + 1;
+        pick = r.nextInt(itemList_7.size() - 1) + 1;
         try {
             Glide.with(getApplicationContext())
-                    .load(getApplicationContext().getResources().getIdentifier(itemList_7.get(i2).substring(2), "drawable", getApplicationContext().getPackageName()))
+                    .load(getApplicationContext().getResources().getIdentifier(itemList_7.get(pick).substring(2), "drawable", getApplicationContext().getPackageName()))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
@@ -715,10 +715,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                         }
                     });
         } catch (OutOfMemoryError e){}
-        i2 = r.nextInt(itemList_7.size() - 1) + 1;
+        pick = r.nextInt(itemList_7.size() - 1) + 1;
         try {
             Glide.with(getApplicationContext())
-                    .load(getApplicationContext().getResources().getIdentifier(itemList_7.get(i2).substring(2), "drawable", getApplicationContext().getPackageName()))
+                    .load(getApplicationContext().getResources().getIdentifier(itemList_7.get(pick).substring(2), "drawable", getApplicationContext().getPackageName()))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
@@ -767,7 +767,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         // Each drawable name goes to the first list whose prefix it contains, so the order of
         // these checks matters when a name contains more than one prefix. getFields() returns
         // fields in no particular order, so the item order within a list is not fixed.
-        Field[] field = R.drawable.class.getFields();
+        Field[] fields = R.drawable.class.getFields();
 
         // Position 0 of every list is the "delete" entry, and randomPlayers relies on this to skip
         // it.
@@ -786,7 +786,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         itemList_13.add("delete");
         itemList_14.add("delete");
 
-        for (Field f : field) {
+        for (Field f : fields) {
             if (f.getName().contains("p_bgd_")) {
                 itemList_1.add(f.getName());
             } else if (f.getName().contains("p_skin_")) {
@@ -840,10 +840,10 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
 
     public void getFonts() {
         // Font entries are read from drawable names, and "font" may appear anywhere in the name.
-        Field[] field = R.drawable.class.getFields();
-        for (int i = 0; i < field.length; i++) {
-            if (field[i].getName().contains("font")) {
-                font_list.add(field[i].getName());
+        Field[] fields = R.drawable.class.getFields();
+        for (int i = 0; i < fields.length; i++) {
+            if (fields[i].getName().contains("font")) {
+                font_list.add(fields[i].getName());
             }
         }
     }
@@ -866,12 +866,12 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         color_list.add(clr);
     }
     public void getStickers() {
-        Field[] field = R.drawable.class.getFields();
-        for (int i = 0; i < field.length; i++) {
+        Field[] fields = R.drawable.class.getFields();
+        for (int i = 0; i < fields.length; i++) {
             // Any drawable whose name contains "sticker_" is listed, in the order getFields
             // returns them.
-            if (field[i].getName().contains("sticker_")) {
-                sticker_list.add(field[i].getName());
+            if (fields[i].getName().contains("sticker_")) {
+                sticker_list.add(fields[i].getName());
             }
         }
     }
