@@ -108,10 +108,10 @@ public class AdapterCategoriesFemaleChallenge extends RecyclerView.Adapter<Adapt
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image);
-            image_lay = (RelativeLayout) itemView.findViewById(R.id.imageLay);
-            locked = (ImageView) itemView.findViewById(R.id.locked);
-            last_clicked = (ImageView) itemView.findViewById(R.id.last_clicked);
+            image = itemView.findViewById(R.id.image);
+            image_lay = itemView.findViewById(R.id.imageLay);
+            locked = itemView.findViewById(R.id.locked);
+            last_clicked = itemView.findViewById(R.id.last_clicked);
 
         }
     }

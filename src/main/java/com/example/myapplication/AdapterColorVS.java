@@ -98,9 +98,9 @@ public class AdapterColorVS extends RecyclerView.Adapter<AdapterColorVS.ViewHold
             super(itemView);
 
 
-            image = (ImageView) itemView.findViewById(R.id.image);
-            image_lay = (RelativeLayout) itemView.findViewById(R.id.imageLay);
-            last_clicked = (ImageView) itemView.findViewById(R.id.last_clicked);
+            image = itemView.findViewById(R.id.image);
+            image_lay = itemView.findViewById(R.id.imageLay);
+            last_clicked = itemView.findViewById(R.id.last_clicked);
 
         }
     }

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -334,7 +333,7 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EditorActivity.this);
-                View view = LayoutInflater.from(v.getContext()).inflate(R.layout.my_dialog, (ViewGroup) findViewById(android.R.id.content), false);
+                View view = LayoutInflater.from(v.getContext()).inflate(R.layout.my_dialog, findViewById(android.R.id.content), false);
                 builder.setView(view);
                 final AlertDialog alertDialog = builder.create();
                 view.findViewById(R.id.ad).setVisibility(View.GONE);
@@ -407,7 +406,7 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
      */
     private void showTextDialog(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(EditorActivity.this);
-        View view = LayoutInflater.from(v.getContext()).inflate(R.layout.text_dialog, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(v.getContext()).inflate(R.layout.text_dialog, findViewById(android.R.id.content), false);
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
         final EditText text_input = view.findViewById(R.id.text_input);

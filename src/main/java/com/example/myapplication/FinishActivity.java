@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.play.core.review.ReviewInfo;
@@ -90,7 +89,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
             WebelinxAdManager.getInstance().getNativeAd();
         }
 
-        nativeHolder = (UnifiedNativeAdView) findViewById(R.id.nativeAdHolder);
+        nativeHolder = findViewById(R.id.nativeAdHolder);
 
         MobileAds.initialize(FinishActivity.this, getApplicationContext().getString(R.string.AdMobAppID));
 
@@ -555,7 +554,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
 
             // The asset views must be registered before setNativeAd so they are bound to this ad.
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.contentad_headline));
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.contentad_image));
+            nativeAdView.setMediaView(nativeAdView.findViewById(R.id.contentad_image));
             nativeAdView.setBodyView(nativeAdView.findViewById(R.id.contentad_body));
             nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.contentad_call_to_action));
 

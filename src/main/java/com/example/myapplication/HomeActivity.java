@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -91,12 +90,12 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
             WebelinxAdManager.getInstance().getNativeAd();
             WebelinxAdManager.getInstance().loadUnityExitAd(HomeActivity.this);
         }
-        nativeHolder=(UnifiedNativeAdView)findViewById(R.id.nativeAdHolder);
+        nativeHolder=findViewById(R.id.nativeAdHolder);
 
         // Initialised before the banner's loadAd below.
         MobileAds.initialize(HomeActivity.this,getApplicationContext().getString(R.string.AdMobAppID));
 
-        banner=(RelativeLayout)findViewById(R.id.banner);
+        banner=findViewById(R.id.banner);
         AdView banner_view = new AdView(this);
         // SMART_BANNER sizes the ad to the screen width.
         AdSize adSize = AdSize.SMART_BANNER;
@@ -124,8 +123,8 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
         unlocked_c12=pref.getInt("c_12",6);
         unlocked_c13=pref.getInt("c_13",6);
         unlocked_c14=pref.getInt("c_14",8);
-        homescreen=(ImageView)findViewById(R.id.homescreen);
-        settings=(ImageView)findViewById(R.id.settings);
+        homescreen=findViewById(R.id.homescreen);
+        settings=findViewById(R.id.settings);
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,14 +164,14 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
      */
     private void init()
     {
-        create=(ImageView)findViewById(R.id.create);
-        privacyPolicy=(ImageView)findViewById(R.id.privacy_policy);
-        rateApp=(ImageView)findViewById(R.id.rate_app);
-        moreApps=(ImageView)findViewById(R.id.more_apps);
-        vsMode=(ImageView)findViewById(R.id.vs_mode);
-        challenge=(ImageView)findViewById(R.id.challenge);
-        female=(ImageView)findViewById(R.id.female);
-        female_challenge=(ImageView)findViewById(R.id.female_challenge);
+        create=findViewById(R.id.create);
+        privacyPolicy=findViewById(R.id.privacy_policy);
+        rateApp=findViewById(R.id.rate_app);
+        moreApps=findViewById(R.id.more_apps);
+        vsMode=findViewById(R.id.vs_mode);
+        challenge=findViewById(R.id.challenge);
+        female=findViewById(R.id.female);
+        female_challenge=findViewById(R.id.female_challenge);
 
         female.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,14 +228,14 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
                 final AlertDialog alertDialog = builder.create();
 
                 // The ad label in the shared dialog layout is not used for this dialog.
-                TextView text = (TextView) dialogView.findViewById(R.id.ad);
+                TextView text = dialogView.findViewById(R.id.ad);
                 text.setVisibility(View.GONE);
 
-                final TextView title = (TextView) dialogView.findViewById(R.id.title);
+                final TextView title = dialogView.findViewById(R.id.title);
                 title.setText(getResources().getString(R.string.more_apps));
 
-                final ImageView yesBtn = (ImageView) dialogView.findViewById(R.id.yes);
-                final ImageView noBtn = (ImageView) dialogView.findViewById(R.id.no);
+                final ImageView yesBtn = dialogView.findViewById(R.id.yes);
+                final ImageView noBtn = dialogView.findViewById(R.id.no);
                 try {
                     // Same language rule as onCreate: only "en" and "por" swap images and title;
                     // otherwise the title set above stays.
@@ -294,9 +293,9 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
                 final AlertDialog alertDialog = builder.create();
 
 
-                final ImageView easyBtn=(ImageView)dialogView.findViewById(R.id.easy);
-                final ImageView hardBtn=(ImageView)dialogView.findViewById(R.id.hard);
-                ImageView normalBtn=(ImageView)dialogView.findViewById(R.id.normal);
+                final ImageView easyBtn=dialogView.findViewById(R.id.easy);
+                final ImageView hardBtn=dialogView.findViewById(R.id.hard);
+                ImageView normalBtn=dialogView.findViewById(R.id.normal);
 
                 easyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -366,9 +365,9 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
                 final AlertDialog alertDialog = builder.create();
 
 
-                final ImageView easyBtn=(ImageView)dialogView.findViewById(R.id.easy);
-                final ImageView hardBtn=(ImageView)dialogView.findViewById(R.id.hard);
-                ImageView normalBtn=(ImageView)dialogView.findViewById(R.id.normal);
+                final ImageView easyBtn=dialogView.findViewById(R.id.easy);
+                final ImageView hardBtn=dialogView.findViewById(R.id.hard);
+                ImageView normalBtn=dialogView.findViewById(R.id.normal);
 
                 easyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -484,7 +483,7 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
             UnifiedNativeAdView adView =  (UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.native_ad, null);
             //Pair your UI elements to the correct views in your custom layout
             adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
-            adView.setMediaView((MediaView)adView.findViewById(R.id.contentad_image));
+            adView.setMediaView(adView.findViewById(R.id.contentad_image));
             adView.setBodyView(adView.findViewById(R.id.contentad_body));
             adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
             //Fill controls with shortened ad texts

@@ -230,8 +230,8 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         itemList_13 = new ArrayList<>();
         itemList_14 = new ArrayList<>();
 
-        categories = (RecyclerView)findViewById(R.id.categories);
-        items = (RecyclerView)findViewById(R.id.items);
+        categories = findViewById(R.id.categories);
+        items = findViewById(R.id.items);
 
         // The layer lists are static and still hold the previous activity's bitmaps, so these are
         // recycled before the new players draw. Both loops run over every slot. Slots are set to
@@ -256,23 +256,23 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
         player_one = new CustomView(getApplicationContext());
         player_two = new CustomViewCopy(getApplicationContext());
 
-        player_one = (CustomView)findViewById(R.id.player_one);
-        player_two = (CustomViewCopy)findViewById(R.id.player_two);
+        player_one = findViewById(R.id.player_one);
+        player_two = findViewById(R.id.player_two);
 
-        full_picture = (ConstraintLayout)findViewById(R.id.full_picture);
+        full_picture = findViewById(R.id.full_picture);
 
         full_picture.setOnDragListener(new FemaleActivity.MyDragListener());
 
-        full_picture_plus_vs = (ConstraintLayout)findViewById(R.id.full_picture_plus_vs);
+        full_picture_plus_vs = findViewById(R.id.full_picture_plus_vs);
 
-        player_one_selected = (ImageView) findViewById(R.id.player_one_selected);
-        player_two_selected = (ImageView) findViewById(R.id.player_two_selected);
-        back = (ImageView)findViewById(R.id.back);
-        finish = (ImageView)findViewById(R.id.finish);
-        add_text = (ImageView)findViewById(R.id.add_text);
-        delete = (ImageView)findViewById(R.id.delete);
-        add_sticker = (ImageView)findViewById(R.id.add_sticker);
-        switch_sel = (ImageView)findViewById(R.id.switch_select);
+        player_one_selected = findViewById(R.id.player_one_selected);
+        player_two_selected = findViewById(R.id.player_two_selected);
+        back = findViewById(R.id.back);
+        finish = findViewById(R.id.finish);
+        add_text = findViewById(R.id.add_text);
+        delete = findViewById(R.id.delete);
+        add_sticker = findViewById(R.id.add_sticker);
+        switch_sel = findViewById(R.id.switch_select);
 
         try {
             // Only "en" and "por" change the image, and any other value keeps the layout's
@@ -311,12 +311,12 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.my_dialog, viewGroup, false);
                 dialog.setView(dialogView);
                 final AlertDialog alertDialog = dialog.create();
-                final TextView ad = (TextView)dialogView.findViewById(R.id.ad);
+                final TextView ad = dialogView.findViewById(R.id.ad);
                 ad.setVisibility(View.GONE);
-                final TextView title = (TextView)dialogView.findViewById(R.id.title);
+                final TextView title = dialogView.findViewById(R.id.title);
                 title.setText(getResources().getString(R.string.exit));
-                final ImageView yes = (ImageView)dialogView.findViewById(R.id.yes);
-                final ImageView no = (ImageView)dialogView.findViewById(R.id.no);
+                final ImageView yes = dialogView.findViewById(R.id.yes);
+                final ImageView no = dialogView.findViewById(R.id.no);
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -375,16 +375,16 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.text_dialog, viewGroup, false);
                 dialog.setView(dialogView);
                 final AlertDialog alertDialog = dialog.create();
-                final EditText text_input = (EditText)dialogView.findViewById(R.id.text_input);
-                final ImageView normal = (ImageView)dialogView.findViewById(R.id.normal);
-                final ImageView bold = (ImageView)dialogView.findViewById(R.id.bold);
-                final ImageView italic = (ImageView)dialogView.findViewById(R.id.italic);
-                final ImageView bold_italic = (ImageView)dialogView.findViewById(R.id.bold_italic);
+                final EditText text_input = dialogView.findViewById(R.id.text_input);
+                final ImageView normal = dialogView.findViewById(R.id.normal);
+                final ImageView bold = dialogView.findViewById(R.id.bold);
+                final ImageView italic = dialogView.findViewById(R.id.italic);
+                final ImageView bold_italic = dialogView.findViewById(R.id.bold_italic);
 
-                final ImageView normal_checked = (ImageView)dialogView.findViewById(R.id.normal_checked);
-                final ImageView bold_checked = (ImageView)dialogView.findViewById(R.id.bold_checked);
-                final ImageView italic_checked = (ImageView)dialogView.findViewById(R.id.italic_checked);
-                final ImageView bold_italic_checked = (ImageView)dialogView.findViewById(R.id.bold_italic_checked);
+                final ImageView normal_checked = dialogView.findViewById(R.id.normal_checked);
+                final ImageView bold_checked = dialogView.findViewById(R.id.bold_checked);
+                final ImageView italic_checked = dialogView.findViewById(R.id.italic_checked);
+                final ImageView bold_italic_checked = dialogView.findViewById(R.id.bold_italic_checked);
 
                 normal.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -426,16 +426,16 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 // The font and color choices restart at index 0 each time the dialog opens, and
                 // AdapterColorVS sets text_color back to the first colour.
                 current_font = 0;
-                RecyclerView font_holder = (RecyclerView)dialogView.findViewById(R.id.font_holder);
+                RecyclerView font_holder = dialogView.findViewById(R.id.font_holder);
                 font_holder.setLayoutManager(new LinearLayoutManager(view.getContext(),LinearLayoutManager.HORIZONTAL, false));
                 font_holder.setAdapter(new AdapterFontVS(view.getContext(), font_list));
 
                 current_color = 0;
-                RecyclerView color_holder = (RecyclerView)dialogView.findViewById(R.id.color_holder);
+                RecyclerView color_holder = dialogView.findViewById(R.id.color_holder);
                 color_holder.setLayoutManager(new LinearLayoutManager(view.getContext(),LinearLayoutManager.HORIZONTAL, false));
                 color_holder.setAdapter(new AdapterColorVS(view.getContext(), color_list));
 
-                final SeekBar seekBarSize = (SeekBar)dialogView.findViewById(R.id.size_seek_bar);
+                final SeekBar seekBarSize = dialogView.findViewById(R.id.size_seek_bar);
                 seekBarSize.getProgressDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                 seekBarSize.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
@@ -444,7 +444,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 fontTypeface = Typeface.createFromAsset(view.getContext().getAssets(), "font/BLADRMF_.TTF");
 
 
-                ImageView done = (ImageView)dialogView.findViewById(R.id.done);
+                ImageView done = dialogView.findViewById(R.id.done);
                 done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -476,7 +476,7 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                         alertDialog.dismiss();
                     }
                 });
-                ImageView cancel = (ImageView)dialogView.findViewById(R.id.cancel);
+                ImageView cancel = dialogView.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -520,14 +520,14 @@ public class VSModeActivity extends AppCompatActivity implements WebelinxAdManag
                 // The dialog is stored in the static stickerDialog, and close dismisses it through
                 // that field. Opening the dialog again replaces the one the field refers to.
                 stickerDialog = dialog.create();
-                ImageView close = (ImageView)dialogView.findViewById(R.id.close);
+                ImageView close = dialogView.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         stickerDialog.dismiss();
                     }
                 });
-                RecyclerView sticker_holder = (RecyclerView)dialogView.findViewById(R.id.sticker_holder);
+                RecyclerView sticker_holder = dialogView.findViewById(R.id.sticker_holder);
                 // Stickers are laid out in two rows that scroll sideways.
                 sticker_holder.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false));
                 sticker_holder.setAdapter(new AdapterStickersVS(getApplicationContext(), sticker_list));
