@@ -75,7 +75,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_challenge);
 
-        WebelinxAdManager webelinxAdManager =new WebelinxAdManager(this,false);
+        new WebelinxAdManager(this,false);
         if( WebelinxAdManager.getInstance()!=null)
         {
 
@@ -653,11 +653,10 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The cast holds only for bitmap-backed drawables; a vector or other drawable type
                 // would throw ClassCastException here.
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
                 // Each pick writes its own fixed slot because the loads finish asynchronously and
                 // in any order. Scaling to screen_width × screen_height ignores the source aspect
                 // ratio.
-                first_window.layers.set(3, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(3, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -686,8 +685,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(4, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(4, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -709,8 +707,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(2, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(2, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -747,8 +744,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         CustomTarget<Drawable> target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(3, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(3, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -770,8 +766,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(4, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(4, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -793,8 +788,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(2, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(2, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -816,8 +810,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(7, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(7, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -839,8 +832,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(6, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(6, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -862,8 +854,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(11, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(11, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -897,8 +888,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         CustomTarget<Drawable> target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(3, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(3, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -920,8 +910,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(4, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(4, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -943,8 +932,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(2, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(2, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -966,8 +954,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(7, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(7, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -989,8 +976,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(6, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(6, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -1013,8 +999,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(14, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(14, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -1036,8 +1021,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(10, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(10, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -1060,8 +1044,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(1, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(1, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -1083,8 +1066,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
         target = new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap test = ((BitmapDrawable)resource).getBitmap();
-                first_window.layers.set(0, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                first_window.layers.set(0, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                 first_window.invalidate();
             }
 
@@ -1124,8 +1106,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
             CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    Bitmap test = ((BitmapDrawable) resource).getBitmap();
-                    second_window.layers.set(3, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                    second_window.layers.set(3, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                     second_window.invalidate();
                 }
 
@@ -1152,8 +1133,7 @@ public class ChallengeActivity extends AppCompatActivity implements WebelinxAdMa
             CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    Bitmap test = ((BitmapDrawable) resource).getBitmap();
-                    second_window.layers.set(4, Bitmap.createScaledBitmap(test, screen_width, screen_height, true));
+                    second_window.layers.set(4, Bitmap.createScaledBitmap(((BitmapDrawable) resource).getBitmap(), screen_width, screen_height, true));
                     second_window.invalidate();
                 }
 

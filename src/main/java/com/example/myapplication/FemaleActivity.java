@@ -1133,8 +1133,7 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent;
-                        intent = new Intent(FemaleActivity.this, HomeActivity.class);
+                        Intent intent = new Intent(FemaleActivity.this, HomeActivity.class);
                         // NEW_TASK together with CLEAR_TASK finishes this activity with the rest
                         // of the task, so Home starts a fresh task and back does not return here.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1717,8 +1716,7 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
      */
     @Override
     public void onBackPressed() {
-        Intent intent;
-        intent = new Intent(FemaleActivity.this, HomeActivity.class);
+        Intent intent = new Intent(FemaleActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         if (WebelinxAdManager.getInstance() != null) {

@@ -18,7 +18,6 @@ public class FemaleNotificationAlarmService {
     public AlarmManager mAlarmManager;
 
     public void startNotificationAlarm(Context context) {
-        Calendar calendar = Calendar.getInstance();
         Intent nIntent = new Intent(context, FemaleNotificationAlarmReceiver.class);
 
         // The package-name action with request code 0 and flags 0 yields the same PendingIntent on

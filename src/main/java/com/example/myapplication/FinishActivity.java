@@ -371,8 +371,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
             @Override
             public void onClick(View view) {
 
-                Uri link;
-                link = Uri.parse(getString(R.string.link_to_app));
+                Uri link = Uri.parse(getString(R.string.link_to_app));
 
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, link);
 

@@ -60,7 +60,7 @@ public class FinishVSActivity extends AppCompatActivity implements WebelinxAdMan
         myUri = null;
         // The null check skips both the listener and the native request when no shared instance is
         // returned.
-        WebelinxAdManager webelinxAdManager = new WebelinxAdManager(FinishVSActivity.this, false);
+        new WebelinxAdManager(FinishVSActivity.this, false);
         if (WebelinxAdManager.getInstance() != null) {
             WebelinxAdManager.getInstance().setAdManagerListener(this);
             WebelinxAdManager.getInstance().getNativeAd();

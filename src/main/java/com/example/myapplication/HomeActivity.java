@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
         ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},1);
 
         //AdManager
-        WebelinxAdManager adManager=new WebelinxAdManager(HomeActivity.this,false);
+        new WebelinxAdManager(HomeActivity.this,false);
         // With no instance, no listener is registered, so onNativeLoaded never fires and the
         // banner stays.
         if (WebelinxAdManager.getInstance() != null)

@@ -30,7 +30,7 @@ public class LoadingActivity extends AppCompatActivity implements WebelinxAdMana
         adShown = false;
 
         // Initialise Ad Manager for Start Interstitial
-        WebelinxAdManager adManager=new WebelinxAdManager(LoadingActivity.this,true);
+        new WebelinxAdManager(LoadingActivity.this,true);
 
         if (WebelinxAdManager.getInstance() != null)
         {

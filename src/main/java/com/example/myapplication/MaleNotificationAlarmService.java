@@ -19,9 +19,6 @@ public class MaleNotificationAlarmService {
 
     public void startNotificationAlarm(Context context) {
 
-        Calendar calendar = Calendar.getInstance();
-
-
         Intent notificationAlarmIntent = new Intent(context, MaleNotificationAlarmReceiver.class);
         notificationAlarmIntent.setAction(context.getPackageName());
         // Request code 0 and flags 0 mean a later call with an equal intent gets the same
