@@ -325,7 +325,7 @@ public class EditorActivity extends AppCompatActivity implements RewardedVideoAd
                 }
             }
         }
-        color_list.add(Color.argb(255, 255, 255, 255));
+        color_list.add(Color.WHITE);
     }
 
     private void onClick() {

@@ -1110,7 +1110,7 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
         }
         // White is appended by hand because 255 is never reached in the loops, for 65 colours in
         // all.
-        color_list.add(Color.argb(255, 255, 255, 255));
+        color_list.add(Color.WHITE);
     }
 
     private void onClick() {
@@ -1293,19 +1293,18 @@ public class FemaleActivity extends AppCompatActivity implements RewardedVideoAd
                         text.setTextColor(text_color);
                         text.setTypeface(fontTypeface);
 
-                        // Style values are Typeface.NORMAL 0, BOLD 1, ITALIC 2 and BOLD_ITALIC 3.
                         // If no check mark is visible, the style is left as the font's own.
                         if (normal_checked.getVisibility() == View.VISIBLE) {
-                            text.setTypeface(text.getTypeface(), 0);
+                            text.setTypeface(text.getTypeface(), Typeface.NORMAL);
                         } else if (bold_checked.getVisibility() == View.VISIBLE) {
-                            text.setTypeface(text.getTypeface(), 1);
+                            text.setTypeface(text.getTypeface(), Typeface.BOLD);
                         } else if (italic_checked.getVisibility() == View.VISIBLE) {
-                            text.setTypeface(text.getTypeface(), 2);
+                            text.setTypeface(text.getTypeface(), Typeface.ITALIC);
                             // Italic styles get one more trailing space than the others: "hi" ends
                             // as " hi  ".
                             text.setText(text.getText() + " ");
                         } else if (bold_italic_checked.getVisibility() == View.VISIBLE) {
-                            text.setTypeface(text.getTypeface(), 3);
+                            text.setTypeface(text.getTypeface(), Typeface.BOLD_ITALIC);
                             text.setText(text.getText() + " ");
                         }
                         alertDialog.dismiss();

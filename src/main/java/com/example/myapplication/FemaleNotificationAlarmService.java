@@ -29,10 +29,10 @@ public class FemaleNotificationAlarmService {
         mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // fire again one day from now
-        long nextTime = Calendar.getInstance().getTimeInMillis() + 24 * 60 * 60 * 1000;
+        long nextTime = Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_DAY;
 
         if (mAlarmManager != null) {
-            // From KitKat on, set() is inexact, so setExact keeps the 86,400,000 ms delay precise.
+            // From KitKat on, set() is inexact, so setExact keeps the one-day delay precise.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nextTime, mAlarmSender);
             } else {

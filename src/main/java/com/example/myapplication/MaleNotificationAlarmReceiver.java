@@ -113,8 +113,8 @@ public class MaleNotificationAlarmReceiver extends BroadcastReceiver {
         //Start a new alarm
         maleAlarmService.startNotificationAlarm(context);
         //Unlock item
-        SharedPreferences sp = context.getSharedPreferences("eLocked", 0);
-        // The "eLocked" file, opened with mode 0 (MODE_PRIVATE), holds one int per item plus
+        SharedPreferences sp = context.getSharedPreferences("eLocked", Context.MODE_PRIVATE);
+        // The "eLocked" file holds one int per item plus
         // "rewardItem". In it, 0 means locked.
         SharedPreferences.Editor editor = sp.edit();
         // The chain unlocks at most one item per call. The first key in this order whose value is

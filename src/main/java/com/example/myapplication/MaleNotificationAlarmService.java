@@ -28,7 +28,7 @@ public class MaleNotificationAlarmService {
 
         mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // one day from now
-        long nextDay = Calendar.getInstance().getTimeInMillis() + 86400000L;
+        long nextDay = Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_DAY;
 
         if (mAlarmManager != null) {
             // From API 19, set() may be deferred and batched, so setExact keeps the 24-hour

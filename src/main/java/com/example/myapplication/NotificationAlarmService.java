@@ -25,7 +25,7 @@ public class NotificationAlarmService {
         mAlarmSender = PendingIntent.getBroadcast(context, 0, intent, 0);
 
         mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        long nextDay = Calendar.getInstance().getTimeInMillis() + 86400000L;
+        long nextDay = Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_DAY;
 
         if (mAlarmManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
