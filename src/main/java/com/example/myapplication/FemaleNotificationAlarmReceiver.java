@@ -71,7 +71,7 @@ public class FemaleNotificationAlarmReceiver extends BroadcastReceiver {
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // getSystemService can return null, and in that case no channel is created. The notify
-            // call at line 39 still runs.
+            // call in showNotification still runs.
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
@@ -525,7 +525,7 @@ public class FemaleNotificationAlarmReceiver extends BroadcastReceiver {
             editor.putInt("rewardItem", 1405);
         } else {
             // This branch runs only when every key above already reads non-zero. stopAlarm is
-            // called again after the restart at line 70, so the alarm chain ends once nothing is
+            // called again after the restart above, so the alarm chain ends once nothing is
             // left to unlock. No key is written here, so rewardItem keeps its last value.
             service.stopAlarm(context);
         }
